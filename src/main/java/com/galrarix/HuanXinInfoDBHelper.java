@@ -123,7 +123,7 @@ public class HuanXinInfoDBHelper  extends SQLiteOpenHelper {
         boolean isinsert=false;
         List<EaseUser> easeUsers=getUserList();
         if(easeUsers==null){
-            insert(user_name,nick,img_path);
+            result=insert(user_name,nick,img_path);
         }else{
             // Because of the primary key, at most one entry can match.
             for(EaseUser easeUser:easeUsers){

@@ -3,10 +3,13 @@ package com.galrarix.test;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
 import com.galrarix.chat.ChatHelper;
 import com.galrarix.chat.ui.VideoCallActivity;
 import com.hyphenate.EMCallBack;
@@ -119,7 +122,7 @@ public class TestModule extends ReactContextBaseJavaModule {
         try {
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toUserName);
             List<EMMessage> messages = conversation.getAllMessages();
-            p.resolve(messages);
+            p.resolve(toWritableArray(messages));
         } catch (Exception e) {
             p.reject(e);
         }
@@ -130,12 +133,28 @@ public class TestModule extends ReactContextBaseJavaModule {
             try{
                  EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toUserName);
                List<EMMessage> list= conversation.loadMoreMsgFromDB(startMsgId,pageSize);
-               p.resolve(list);
+               p.resolve(toWritableArray(list));
             }catch (Exception e){
                 p.reject(e);
             }
     }
 
+    // The bridge cannot pass a List to JavaScript.
+    private WritableArray toWritableArray(List<EMMessage> messages) {
+        WritableArray array = Arguments.createArray();
+        for (EMMessage message : messages) {
+            WritableMap map = Arguments.createMap();
+            map.putString("msgId", message.getMsgId());
+            map.putString("from", message.getFrom());
+            map.putString("to", message.getTo());
+            map.putString("type", message.getType().name());
+            map.putString("body", message.getBody());
+            map.putDouble("msgTime", message.getMsgTime());
+            map.putString("extMsg", message.getStringAttribute("extMsg", null));
+            array.pushMap(map);
+        }
+        return array;
+    }
 
     @ReactMethod
     public void easeLogout(boolean unbindDeviceToken, final Promise p) {
