@@ -1,5 +1,4 @@
-// Stand-in for Alipay's PayTask, a billing service (see README): it answers unpaid (6001, cancelled)
-// unless a test's own call sets another status.
+// Stand-in for Alipay (see README): unpaid (6001, cancelled) unless a test's own call sets a status.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -37,7 +37,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.List;
 
-// The tests stand in for the JavaScript bridge: they call the modules that MainApplication registers.
+// Calls the modules as JavaScript does, through MainApplication's packages.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -105,10 +105,13 @@ public class AppTest {
     }
 
     @Test
-    public void startShowsSplashAndStartsMta() throws Exception {
+    public void startShowsSplashStartsMtaAndRegistersTheModules() throws Exception {
         startMainActivity();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("MTA初始化成功", ShadowLog.getLogsForTag("MTA").get(0).msg);
+        for (String name : new String[]{"Easemob", "Alipay", "NativeTool", "WeChat"}) {
+            module(name);
+        }
     }
 
     @Before

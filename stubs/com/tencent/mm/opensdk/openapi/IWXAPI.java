@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK (see README): an installed WeChat that answers a complete request through
-// the app's .wxapi.WXPayEntryActivity, unpaid (errCode -2) unless a test's own call sets another code.
+// Stand-in for the WeChat OpenSDK (see README): an installed WeChat answering through .wxapi.WXPayEntryActivity,
+// unpaid (errCode -2) unless a test's own call sets another code.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
