@@ -18,7 +18,6 @@ public class EMMessage {
     private final Type type;
     private final String body;
     private final String to;
-    private ChatType chatType = ChatType.Chat;
     EMCallBack callback;
     String from;
 
@@ -49,11 +48,10 @@ public class EMMessage {
     }
 
     public String getStringAttribute(String name, String defaultValue) {
-        return attributes.containsKey(name) ? attributes.get(name) : defaultValue;
+        return attributes.getOrDefault(name, defaultValue);
     }
 
     public void setChatType(ChatType chatType) {
-        this.chatType = chatType;
     }
 
     public String getMsgId() {

@@ -91,6 +91,7 @@ public class HuanXinInfoDBHelper  extends SQLiteOpenHelper {
         if(cursor.moveToNext()){
            return  cursor;
         }else{
+            cursor.close();
             return null;
         }
     }
@@ -113,6 +114,7 @@ public class HuanXinInfoDBHelper  extends SQLiteOpenHelper {
                 easeUser.setAvatar(img_path);
                 easeUserLiat.add(easeUser);
             }while(cursor.moveToNext());
+            cursor.close();
         }
         return easeUserLiat;
 

@@ -22,7 +22,6 @@ import java.io.OutputStream;
 public class ChatHelper {
     private static final int REQUEST_CODE_CAMERA = 2;
     private static final int REQUEST_CODE_LOCAL = 3;
-    // Reset by TestModule at login.
     public static int sendMessage = 0;
     private static ChatHelper instance;
     private ReactApplicationContext reactContext;

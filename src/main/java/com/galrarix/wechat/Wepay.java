@@ -52,10 +52,12 @@ public class Wepay {
 			request.sign=sign;
 
 			Log.e("Wx_pay","checkArgs="+request.checkArgs());
-			request.checkArgs();
-			mWxApi.sendReq(request);
+			if(!request.checkArgs()||!mWxApi.sendReq(request)){
+				promise.reject("-1","微信支付失败");
+			}
 		}else {
 			Toast.makeText(mContext,"您尚未安装微信！",Toast.LENGTH_SHORT).show();
+			promise.reject("-1","您尚未安装微信！");
 		}
 	}
 }

@@ -37,7 +37,6 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.List;
 
-// Calls the modules as JavaScript does, through MainApplication's packages.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -262,7 +261,9 @@ public class AppTest {
         WXAPIFactory.setErrCode(0);
         assertEquals("1", wechat("wx2014").value);
         WXAPIFactory.setErrCode(-2);
-        assertFalse(wechat("").settled);
+        assertEquals("-1", wechat("").code);
+        WXAPIFactory.installed = false;
+        assertEquals("-1", wechat("wx2014").code);
     }
 
     private String nativeTool(String method, String key) throws Exception {

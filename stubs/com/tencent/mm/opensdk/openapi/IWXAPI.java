@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK (see README): an installed WeChat answering through .wxapi.WXPayEntryActivity,
-// unpaid (errCode -2) unless a test's own call sets another code.
+// Stand-in for the WeChat OpenSDK (see README): WeChat answering through .wxapi.WXPayEntryActivity,
+// installed and unpaid (errCode -2) unless a test's own call says otherwise.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class IWXAPI {
     }
 
     public boolean isWXAppInstalled() {
-        return true;
+        return WXAPIFactory.installed;
     }
 
     public boolean isWXAppSupportAPI() {

@@ -4,6 +4,8 @@ package com.tencent.mm.opensdk.openapi;
 import android.content.Context;
 
 public class WXAPIFactory {
+    public static boolean installed = true;
+
     public static void setErrCode(int code) {
         IWXAPI.errCode = code;
     }
