@@ -100,11 +100,11 @@ public class HuanXinInfoDBHelper  extends SQLiteOpenHelper {
      */
     public List<EaseUser> getUserList(){
         Cursor cursor = query();
-        List<EaseUser> easeUserLiat=null;
+        List<EaseUser> easeUserList=null;
         // moveToFirst rewinds past the row query() already stepped onto, so the do-while starts at
         // row 0 and reads it.
         if(cursor!=null&&cursor.moveToFirst()){
-            easeUserLiat  =new ArrayList<>();
+            easeUserList  =new ArrayList<>();
             do{
                 String user_name = cursor.getString(cursor.getColumnIndex("user_name"));
                 String nick = cursor.getString(cursor.getColumnIndex("nick"));
@@ -112,11 +112,11 @@ public class HuanXinInfoDBHelper  extends SQLiteOpenHelper {
                 EaseUser easeUser =new EaseUser(user_name);
                 easeUser.setNick(nick);
                 easeUser.setAvatar(img_path);
-                easeUserLiat.add(easeUser);
+                easeUserList.add(easeUser);
             }while(cursor.moveToNext());
             cursor.close();
         }
-        return easeUserLiat;
+        return easeUserList;
 
     }
     // Updates the user if already stored, otherwise inserts it.

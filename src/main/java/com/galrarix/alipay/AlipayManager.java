@@ -45,7 +45,7 @@ public class AlipayManager {
         }
     };
 
-    public   void goAlpay(final String data){
+    public   void goAlipay(final String data){
          Runnable payRunnable=new Runnable() {
              @Override
              public void run() {

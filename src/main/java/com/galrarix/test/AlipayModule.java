@@ -33,7 +33,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
     public void pay(final String str,final Promise promise) {
         try {
             final AlipayManager manager = new AlipayManager(getCurrentActivity());
-            manager.goAlpay(str);
+            manager.goAlipay(str);
             manager.setAlipayCallback(new AlipayManager.AlipayCallback() {
 
                 @Override
