@@ -45,7 +45,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onPayFailed(PayResult payResult) {
-                    promise.reject(payResult.getResultStatus().toString(),payResult.getResult().toString());
+                    promise.reject(payResult.getResultStatus(),payResult.getResult());
                 }
             });
 
